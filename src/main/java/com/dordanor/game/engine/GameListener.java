@@ -1,0 +1,4 @@
+package com.dordanor.game.engine;
+
+public interface GameListener {
+}

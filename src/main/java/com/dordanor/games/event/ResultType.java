@@ -1,0 +1,5 @@
+package com.dordanor.games.event;
+
+public enum ResultType {
+	Finish, Cancel
+}

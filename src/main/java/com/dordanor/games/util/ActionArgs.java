@@ -1,0 +1,4 @@
+package com.dordanor.games.util;
+
+public class ActionArgs {
+}

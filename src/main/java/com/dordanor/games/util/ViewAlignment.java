@@ -1,0 +1,5 @@
+package com.dordanor.games.util;
+
+public enum ViewAlignment {
+	LT, RT, RB, LB, CT, CB
+}

@@ -1,0 +1,4 @@
+package com.dordanor.games.util.result;
+
+public class ResultData {
+}
