@@ -13,6 +13,7 @@ public class TextureRegion {
 	public final Texture texture;
 	public final int width;
 	public final int height;
+	private GL10 context;
 	private int textureId;
 	private volatile boolean uploaded;
 
@@ -27,6 +28,12 @@ public class TextureRegion {
 	}
 
 	public void bind(GL10 gl) {
+		if (gl != context) {
+			// A new GL context, after the surface was lost, holds none of the old textures.
+			context = gl;
+			textureId = 0;
+			uploaded = false;
+		}
 		if (textureId == 0) {
 			int[] ids = new int[1];
 			gl.glGenTextures(1, ids, 0);
