@@ -5,15 +5,16 @@ import android.content.Context;
 import com.dordanor.game.graphics.FrameSet;
 import com.dordanor.game.graphics.TextureRegion;
 
+/**
+ * One scene's atlases and frames; id is its slot in the loader.
+ */
 public class SceneLayer {
 	private final Context context;
-	private final int id;
 	private final TextureRegion[] textures;
 	private final FrameSet[] frames;
 
 	public SceneLayer(Context context, int id, TextureRegion[] textures, FrameSet[] frames) {
 		this.context = context;
-		this.id = id;
 		this.textures = textures;
 		this.frames = frames;
 	}
