@@ -945,8 +945,7 @@ public class FamilyFarmActivity extends AbstractGameActivity implements Handler.
 	// Reads a DES-encrypted asset fully into memory; null on any failure.
 	private static byte[] decryptAsset(AssetManager assets, String asset) {
 		byte[] result;
-		try {
-			InputStream encryptedStream = assets.open(asset);
+		try (InputStream encryptedStream = assets.open(asset)) {
 			// The key bytes come from String.getBytes(), so they follow the platform default
 			// charset.
 			SecretKeySpec desKey = new SecretKeySpec(PRODUCTION_KEY.getBytes(),

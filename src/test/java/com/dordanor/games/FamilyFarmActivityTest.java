@@ -8,6 +8,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.spy;
+import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -210,12 +212,14 @@ public class FamilyFarmActivityTest {
 		byte[] plain = "a farm of its own".getBytes();
 		AssetManager assets = mock(AssetManager.class);
 		when(assets.open("sealed")).thenReturn(new ByteArrayInputStream(cipher.doFinal(plain)));
-		when(assets.open("plain")).thenReturn(new ByteArrayInputStream(plain));
+		InputStream corrupt = spy(new ByteArrayInputStream(plain));
+		when(assets.open("plain")).thenReturn(corrupt);
 		when(assets.open("missing")).thenThrow(new FileNotFoundException("missing"));
 
 		InputStream opened = FamilyFarmActivity.openAsset(assets, "sealed");
 		assertArrayEquals(plain, opened.readAllBytes());
 		assertNull(FamilyFarmActivity.openAsset(assets, "plain"));
+		verify(corrupt).close();
 		assertNull(FamilyFarmActivity.openAsset(assets, "missing"));
 	}
 
