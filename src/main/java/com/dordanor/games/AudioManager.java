@@ -24,10 +24,10 @@ public class AudioManager {
 		player.reset();
 		prepared = false;
 		try {
-			AssetFileDescriptor track = context.getAssets().openFd(name);
-			player.setDataSource(track.getFileDescriptor(), track.getStartOffset(),
-					track.getLength());
-			track.close();
+			try (AssetFileDescriptor track = context.getAssets().openFd(name)) {
+				player.setDataSource(track.getFileDescriptor(), track.getStartOffset(),
+						track.getLength());
+			}
 			player.setLooping(true);
 			player.setVolume(volume, volume);
 			player.prepare();

@@ -17,15 +17,10 @@ public class Texture {
 
 	/** Decodes the asset into a mutable bitmap; a missing asset throws. */
 	public void load(AssetManager assets) {
-		try {
-			InputStream in = assets.open(path);
-			try {
-				BitmapFactory.Options options = new BitmapFactory.Options();
-				options.inMutable = true;
-				bitmap = BitmapFactory.decodeStream(in, null, options);
-			} finally {
-				in.close();
-			}
+		try (InputStream in = assets.open(path)) {
+			BitmapFactory.Options options = new BitmapFactory.Options();
+			options.inMutable = true;
+			bitmap = BitmapFactory.decodeStream(in, null, options);
 		} catch (IOException e) {
 			throw new IllegalStateException("Cannot load texture " + path, e);
 		}

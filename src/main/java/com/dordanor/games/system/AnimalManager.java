@@ -12,9 +12,6 @@ import javax.microedition.khronos.opengles.GL10;
  * Shows a mission result over the screen before it until Back.
  */
 public class AnimalManager extends GameComponent {
-	private ActionArgs args;
-	private RewardData[] reward;
-	private ResultData saveData;
 	private GameComponent previousScreen;
 
 	public AnimalManager(WorldState worldState, GameEngine engine) {
@@ -22,9 +19,6 @@ public class AnimalManager extends GameComponent {
 	}
 
 	public void showResult(ActionArgs args, RewardData[] reward, ResultData saveData) {
-		this.args = args;
-		this.reward = reward;
-		this.saveData = saveData;
 		if (engine.getCurrentScreen() != this) {
 			previousScreen = engine.getCurrentScreen();
 			engine.setCurrentScreen(this);
