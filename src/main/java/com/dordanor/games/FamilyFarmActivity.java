@@ -728,10 +728,9 @@ public class FamilyFarmActivity extends AbstractGameActivity implements Handler.
 		setContentView(LayoutBuilder.with(this).addView(glView).build());
 		StartupHelper.init();
 		alignView(ViewAlignment.RB);
-		// SYSTEM_UI_FLAG_LOW_PROFILE, value 1, was added in API level 14, so older devices skip
-		// the call.
-		if (Build.VERSION.SDK_INT >= 14) {
-			glView.setSystemUiVisibility(1);
+		// SYSTEM_UI_FLAG_LOW_PROFILE was added in API level 14, so older devices skip the call.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+			glView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
 		}
 
 		uiController.start();

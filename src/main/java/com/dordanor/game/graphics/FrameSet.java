@@ -33,7 +33,7 @@ public class FrameSet {
 	}
 
 	private static FloatBuffer quad(float left, float top, float right, float bottom) {
-		FloatBuffer buffer = ByteBuffer.allocateDirect(8 * 4).order(ByteOrder.nativeOrder())
+		FloatBuffer buffer = ByteBuffer.allocateDirect(8 * Float.BYTES).order(ByteOrder.nativeOrder())
 				.asFloatBuffer();
 		buffer.put(new float[] { left, top, left, bottom, right, top, right, bottom });
 		buffer.position(0);
