@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
-import android.text.format.Time;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -196,13 +195,6 @@ public class FamilyFarmActivity extends AbstractGameActivity implements Handler.
 		// For example, "mm2" gives index 1, so 24000 coins are added to the stored balance.
 		int coins = coinAmounts[index] + SaveData.getCoins(gameEngine);
 		SaveData.setCoins(gameEngine, coins);
-		Time time = new Time();
-		time.setToNow();
-		int year = time.year;
-		int month = time.month;
-		int day = time.monthDay;
-		int hour = time.hour;
-		int minute = time.minute;
 		SaveData.markPurchased(gameEngine);
 	}
 
@@ -239,9 +231,7 @@ public class FamilyFarmActivity extends AbstractGameActivity implements Handler.
 			Intent intent) {
 		// The payment manager gets first look at every result. Only results it does not claim
 		// reach the default handling.
-		if (com.game.paymeninapp.PaymentManager.handleActivityResult(requestCode, responseCode, intent)) {
-
-		} else {
+		if (!com.game.paymeninapp.PaymentManager.handleActivityResult(requestCode, responseCode, intent)) {
 			super.onActivityResult(requestCode, responseCode, intent);
 		}
 	}
@@ -911,17 +901,15 @@ public class FamilyFarmActivity extends AbstractGameActivity implements Handler.
 
 	@Override
 	public boolean onKeyDown(int key, KeyEvent event) {
-		boolean returnValue;
 		if (key == KeyEvent.KEYCODE_SEARCH ||
 				key == KeyEvent.KEYCODE_MENU ||
 				(key == KeyEvent.KEYCODE_BACK && gameEngine.consumesBack())) {
-			returnValue = true;
+			return true;
 		} else {
 			com.zinzingames.ads.AdsManager
 					.onKeyPressed();
-			returnValue = super.onKeyDown(key, event);
+			return super.onKeyDown(key, event);
 		}
-		return returnValue;
 	}
 
 	private static final String PRODUCTION_KEY = "CHANGEME";
@@ -932,18 +920,15 @@ public class FamilyFarmActivity extends AbstractGameActivity implements Handler.
 	 * catch.
 	 */
 	public static InputStream openAsset(AssetManager assets, String asset) {
-		ByteArrayInputStream result;
 		try {
-			result = new ByteArrayInputStream(decryptAsset(assets, asset));
+			return new ByteArrayInputStream(decryptAsset(assets, asset));
 		} catch (Exception e) {
-			result = null;
+			return null;
 		}
-		return result;
 	}
 
 	// Reads a DES-encrypted asset fully into memory; null on any failure.
 	private static byte[] decryptAsset(AssetManager assets, String asset) {
-		byte[] result;
 		try (InputStream encryptedStream = assets.open(asset)) {
 			// The key bytes come from String.getBytes(), so they follow the platform default
 			// charset.
@@ -971,11 +956,10 @@ public class FamilyFarmActivity extends AbstractGameActivity implements Handler.
 			convertStream.close();
 			// toByteArray is read after close, which is fine because closing a
 			// ByteArrayOutputStream leaves its contents intact.
-			result = convertStream.toByteArray();
+			return convertStream.toByteArray();
 		} catch (Exception e) {
-			result = null;
+			return null;
 		}
-		return result;
 	}
 
 	public final void refreshFarm() {
@@ -985,35 +969,34 @@ public class FamilyFarmActivity extends AbstractGameActivity implements Handler.
 	private static void alignView(ViewAlignment position) {
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		final int ZERO=0;
 		switch (position) {
 		case LT:
-			layoutParams.topMargin = ZERO;
+			layoutParams.topMargin = 0;
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			break;
 		case RT:
-			layoutParams.topMargin = ZERO;
+			layoutParams.topMargin = 0;
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			break;
 		case RB:
-			layoutParams.bottomMargin = ZERO;
+			layoutParams.bottomMargin = 0;
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			break;
 		case LB:
-			layoutParams.bottomMargin = ZERO;
+			layoutParams.bottomMargin = 0;
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			break;
 		case CT:
-			layoutParams.topMargin = ZERO;
+			layoutParams.topMargin = 0;
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			break;
 		case CB:
-			layoutParams.bottomMargin = ZERO;
+			layoutParams.bottomMargin = 0;
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			break;
