@@ -127,7 +127,6 @@ public class FamilyFarmActivity extends AbstractGameActivity implements Handler.
 		gameBackend = GameBackendFactory.create(this, damvol > 0);
 		gameBackend.setVolume(damvol);
 		audioManager.setVolume(daevol);
-		gameEngine.getCurrentScreen();
 	}
 
 	/**
@@ -854,8 +853,6 @@ public class FamilyFarmActivity extends AbstractGameActivity implements Handler.
 	public void onWindowFocusChanged(boolean hasFocus) {
 		gameEngine.setHasFocus(hasFocus);
 		if (hasFocus) {
-			gameEngine.getCurrentScreen();
-			gameEngine.getCurrentScreen();
 			if (musicOn) {
 				if (worldState.isActive()) {
 					audioManager.play();
