@@ -89,7 +89,7 @@ public class FamilyFarmActivity extends AbstractGameActivity implements Handler.
 	private GameButton shopButton;
 	private GameButton bagButton;
 	private WorldState worldState;
-	private AnimalManager missionManager;
+	private AnimalManager animalManager;
 
 	private boolean musicOn;
 	private float volumeMusic;
@@ -120,13 +120,13 @@ public class FamilyFarmActivity extends AbstractGameActivity implements Handler.
 	 * zero. audioManager must already exist.
 	 */
 	public final void setVolumes(float mvol, float evol) {
-		float damvol = Math.min(Math.max(mvol, 0), 1f);
-		float daevol = Math.min(Math.max(evol, 0), 1f);
-		volumeMusic = damvol;
-		volumeEffects = daevol;
-		gameBackend = GameBackendFactory.create(this, damvol > 0);
-		gameBackend.setVolume(damvol);
-		audioManager.setVolume(daevol);
+		float clampedMusic = Math.min(Math.max(mvol, 0), 1f);
+		float clampedEffects = Math.min(Math.max(evol, 0), 1f);
+		volumeMusic = clampedMusic;
+		volumeEffects = clampedEffects;
+		gameBackend = GameBackendFactory.create(this, clampedMusic > 0);
+		gameBackend.setVolume(clampedMusic);
+		audioManager.setVolume(clampedEffects);
 	}
 
 	/**
@@ -249,7 +249,7 @@ public class FamilyFarmActivity extends AbstractGameActivity implements Handler.
 		com.ads.adcolony.AdColonyHelper.configure(this);
 		com.game.paymeninapp.PaymentManager.init(this);
 		final GameConfig config = new GameConfig((byte) 0);
-		final ResourceLoader bundle = new ResourceLoader();
+		final ResourceLoader resourceLoader = new ResourceLoader();
 		// The 54 slots are filled by index, and each SceneLayer gets its own slot number as its
 		// id. Slots 0 to 12 are built here and 13 to 53 by SceneFactory, so adding a scene means
 		// growing the array and keeping slot and id equal.
@@ -685,9 +685,9 @@ public class FamilyFarmActivity extends AbstractGameActivity implements Handler.
 		scenes[52] = SceneFactory.createScene52(this);
 		scenes[53] = SceneFactory.createScene53(this);
 		// Every scene must be in the loader before the engine is built from it.
-		bundle.setScenes(scenes);
+		resourceLoader.setScenes(scenes);
 		gameEngine = new GameEngine(this, new Handler(this), this, config,
-				bundle);
+				resourceLoader);
 		// The engine must exist here because the sound setting is read through it. An enabled
 		// setting gives 10, which setVolumes clamps to 1.
 		float volume = SaveData.isSoundEnabled(gameEngine) ? 10f : 0f;
@@ -702,7 +702,7 @@ public class FamilyFarmActivity extends AbstractGameActivity implements Handler.
 		AppInit.init();
 		// initGame builds uiController and renderer, so it must run before setRenderer and
 		// uiController.start below.
-		initGame(bundle, config);
+		initGame(resourceLoader, config);
 		glView = new GLSurfaceView(this);
 
 		EglConfigBuilder configBuilder = new EglConfigBuilder();
@@ -738,7 +738,7 @@ public class FamilyFarmActivity extends AbstractGameActivity implements Handler.
 	 * attaches to components created above it, so a button cannot move above the components it
 	 * attaches to. uiController is created midway because WorldState takes it.
 	 */
-	private void initGame(ResourceLoader bundle, GameConfig config) {
+	private void initGame(ResourceLoader resourceLoader, GameConfig config) {
 		gameEngine.addComponent(playerState = new PlayerState(gameEngine));
 		gameEngine.addComponent(scoreTracker = new ScoreTracker(gameEngine));
 		gameEngine.addComponent(gameTimer = new GameTimer(gameEngine));
@@ -770,7 +770,7 @@ public class FamilyFarmActivity extends AbstractGameActivity implements Handler.
 		gameEngine.addComponent(uiController);
 	
 		gameEngine.addComponent(worldState = new WorldState(gameEngine, playerState,
-				this, bundle, uiController));
+				this, resourceLoader, uiController));
 		gameEngine.addComponent(actorSystem = new ActorSystem(worldState, gameEngine));
 		bagButton = new GameButton(18, gameEngine);
 		bagButton.attach(actorSystem, 1);
@@ -781,7 +781,7 @@ public class FamilyFarmActivity extends AbstractGameActivity implements Handler.
 		shopButton.attach(actorSystem,1);
 		gameEngine.addComponent(shopButton);
 		gameEngine.addComponent(new EffectSystem(worldState, gameEngine));
-		gameEngine.addComponent(missionManager = new AnimalManager(worldState, gameEngine));
+		gameEngine.addComponent(animalManager = new AnimalManager(worldState, gameEngine));
 		
 		gameEngine.addComponent(farmSystem = new FarmSystem(worldState, gameEngine, uiController));
 		cropButton = new GameButton(20, gameEngine);
@@ -812,7 +812,7 @@ public class FamilyFarmActivity extends AbstractGameActivity implements Handler.
 		
 		cityButton = new GameButton(5, gameEngine);
 		cityButton.attach(worldState, 2);
-		cityButton.attach(missionManager, 1);
+		cityButton.attach(animalManager, 1);
 		gameEngine.addComponent(cityButton);
 		
 		barnButton=new GameButton(21,gameEngine);
@@ -1005,15 +1005,15 @@ public class FamilyFarmActivity extends AbstractGameActivity implements Handler.
 			RewardData[] reward, ResultData saveData) {
 		// Only a Finish result is passed on; every other result type is dropped.
 		if (resultType == ResultType.Finish) {
-			missionManager.showResult(args, reward, saveData);
+			animalManager.showResult(args, reward, saveData);
 		}
 
 	}
 
-	public final void setSelectedIndex(int index) {
+	public final void playSound(int soundId) {
 		// turns a resource id into an index relative to its resource block
 		final int INDEX_OFFSET=2130903040;
-		gameBackend.playSound(index - INDEX_OFFSET);
+		gameBackend.playSound(soundId - INDEX_OFFSET);
 
 	}
 }

@@ -172,11 +172,11 @@ public class FamilyFarmActivityTest {
 
 	@Test
 	public void aSoundEffectPlaysOnlyWhileSoundIsOn() throws Exception {
-		activity.setSelectedIndex(R.raw.click);
+		activity.playSound(R.raw.click);
 		assertTrue(shadowOf(soundPool()).wasResourcePlayed(R.raw.click));
 
 		activity.setVolumes(0, 1);
-		activity.setSelectedIndex(R.raw.click);
+		activity.playSound(R.raw.click);
 		assertFalse(shadowOf(soundPool()).wasResourcePlayed(R.raw.click));
 	}
 
@@ -285,7 +285,7 @@ public class FamilyFarmActivityTest {
 	public void aFinishedMissionShowsItsResultUntilBack() throws Exception {
 		GameEngine engine = field(activity, "gameEngine");
 		UiController cover = field(activity, "uiController");
-		AnimalManager results = field(activity, "missionManager");
+		AnimalManager results = field(activity, "animalManager");
 		activity.onResult(ResultType.Cancel, null, null, null);
 		assertSame(cover, engine.getCurrentScreen());
 
