@@ -801,12 +801,12 @@ public class FamilyFarmActivity extends AbstractGameActivity implements Handler.
 		gameEngine.addComponent(new ItemSystem(worldState, gameEngine));
 		treeButton = new GameButton(13, gameEngine);
 		treeButton.attach(worldState, 1);
-		treeButton.attach(gameEngine.getComponent(12), 1);
+		treeButton.attach(actorSystem, 1);
 		gameEngine.addComponent(treeButton);
 
 		farmButton = new GameButton(4, gameEngine);
 		farmButton.attach(worldState, 2);
-		farmButton.attach(gameEngine.getComponent(3), 1);
+		farmButton.attach(cropManager, 1);
 		gameEngine.addComponent(farmButton);
 		
 		
